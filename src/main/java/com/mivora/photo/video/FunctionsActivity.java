@@ -275,7 +275,6 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
      * the application which entry to replace.
      */
     int pos;
-    RelativeLayout rltv_main_add_text;
     /**
      * Holds text stickers only; bitmap stickers are separate StickerView_RB views on
      * sticker_layout. It is assigned in onResume's delayed runnable and is null before that.
