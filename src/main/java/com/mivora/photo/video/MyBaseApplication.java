@@ -12,7 +12,7 @@ public class MyBaseApplication extends Application {
 
     private static MyBaseApplication instance;
 
-    private final ArrayList<String> selectedImages = new ArrayList<>();
+    final ArrayList<String> selectedImages = new ArrayList<>();
 
     public static MyBaseApplication getInstance() {
         return instance;

@@ -8,9 +8,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -115,6 +118,44 @@ public abstract class ScreenTestBase {
         return Math.abs(Color.red(expected) - Color.red(actual)) < 40
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 40
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text in the Add Text dialog and presses Add. */
+    AlertDialog addText(String text) {
+        if (activity.rltv_sub_add_text.getVisibility() != View.VISIBLE) {
+            tap(activity.rltv_main_add_text);
+        }
+        tap(activity.rltv_add_text);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        return dialog;
+    }
+
+    static int countDark(Bitmap bitmap) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                n += Color.alpha(p) > 200 && Color.red(p) + Color.green(p) + Color.blue(p) < 150 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     static Dialog latestDialog() {

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -27,44 +25,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class TextStickerTest extends ScreenTestBase {
-
-    static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Types text in the Add Text dialog and presses Add. */
-    AlertDialog addText(String text) {
-        if (activity.rltv_sub_add_text.getVisibility() != View.VISIBLE) {
-            tap(activity.rltv_main_add_text);
-        }
-        tap(activity.rltv_add_text);
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(text);
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        return dialog;
-    }
-
-    static int countDark(Bitmap bitmap) {
-        int n = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int p = bitmap.getPixel(x, y);
-                n += Color.alpha(p) > 200 && Color.red(p) + Color.green(p) + Color.blue(p) < 60 ? 1 : 0;
-            }
-        }
-        return n;
-    }
 
     /** Moves a colour bar to a fraction of its width. */
     static void slide(ColorSeekBar bar, float fraction) {
