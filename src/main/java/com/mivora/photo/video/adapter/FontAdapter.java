@@ -37,13 +37,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Typeface typeface = null;
-        try {
-            typeface = Typeface.createFromAsset(context.getAssets(), assetPaths[position]);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
-        holder.textView.setTypeface(typeface != null ? typeface : Typeface.DEFAULT);
+        holder.textView.setTypeface(Typeface.createFromAsset(context.getAssets(), assetPaths[position]));
     }
 
     @Override
