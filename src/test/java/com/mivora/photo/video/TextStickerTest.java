@@ -110,6 +110,10 @@ public class TextStickerTest extends ScreenTestBase {
         tap(activity.rltv_main_add_text);
         tap(activity.rltv_text_shadow);
         assertEquals(View.VISIBLE, activity.rltv_txtshadow.getVisibility());
+        int[] panel = new int[2], square = new int[2];
+        activity.rltv_txtshadow.getLocationInWindow(panel);
+        activity.rltv_background_nd_sticker.getLocationInWindow(square);
+        assertTrue(panel[1] > square[1]);
         activity.seekbar_txtshadow_radius.setProgress(10);
 
         addText("Shadow");
