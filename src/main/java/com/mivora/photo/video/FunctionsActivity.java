@@ -114,7 +114,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public class FunctionsActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener_EmogiSticker, ItemClickListener_LoveSticker, ItemClickListener_BirthdaySticker, ItemClickListener_TextSticker, ItemClickListener_Font {
 
     Dialog dialog;
-    private ArrayList<View> mViews;
+    private ArrayList<View> mViews = new ArrayList<View>();
 
     /**
      * Decoded photo being edited, held in a static field. getBitmap sets it, and both the
@@ -335,9 +335,9 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
     /**
      * Last values of the three shadow bars and the shadow color bar. Every shadow change re-sends
      * all four, so moving one bar keeps the others; until a bar moves, the starting values 6, 5
-     * and 4 apply.
+     * and 4 and the accent colour, set in onCreate, apply.
      */
-    int text_shadow_radius_progress = 6, text_shadow_x_progress = 5, text_shadow_y_progress = 4, text_shadow_color_progress = R.color.colorAccent;
+    int text_shadow_radius_progress = 6, text_shadow_x_progress = 5, text_shadow_y_progress = 4, text_shadow_color_progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -353,6 +353,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         application = MyBaseApplication.getInstance();
         slide_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slide_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        text_shadow_color_progress = getResources().getColor(R.color.colorAccent);
 
         // Only view binding happens here; photo decoding and asset loading wait for onResume.
         findID();
@@ -546,7 +547,6 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
     private void StaticData() {
 
         selected_color = getResources().getColor(R.color.static_clr);
-        mViews = new ArrayList<View>();
         // 71 slots for the assets emotion_1.png to emotion_71.png; for example, i = 0 reads
         // sticker_emogi/emotion_1.png.
         sticker_list_emogi = new Bitmap[71];
@@ -811,8 +811,6 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         // getBitmap has to run before FillFilterLayout, which makes thumbnails from
         // bmp_selectedPhoto.
         getBitmap();
-        // mViews is replaced with an empty list here and again in StaticData.
-        mViews = new ArrayList();
     }
 
     /**
@@ -991,6 +989,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         AssetManager assetManager = getAssets();
         InputStream istr = assetManager.open(fileName);
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         return bitmap;
     }
 
@@ -1691,7 +1690,6 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onDeleteClick() {
                 mViews.remove(stickerView_rb);
-                mViews.clear();
 
                 // Removing the view from sticker_layout takes the sticker off the screen.
                 sticker_layout.removeView(stickerView_rb);
@@ -1818,8 +1816,8 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
     /**
      * Asks the user to confirm saving. On Yes, the bitmap sticker leaves edit mode and the
      * text-sticker view is locked before capture. The snapshot of rltv_background_nd_sticker is
-     * then written as tempedit<pos>.jpg (position 2 gives tempedit2.jpg), and the activity
-     * finishes.
+     * then written as tempedit<pos>.jpg (position 2 gives tempedit2.jpg), and once it is written
+     * the activity finishes.
      */
     public void PhotoSaveDilog() {
         savedialog = new AlertDialog.Builder(this, R.style.AlertDialog);
@@ -1836,10 +1834,11 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
 
                 Bitmap image = loadBitmapFromView(rltv_background_nd_sticker);
                 String tempimage = "tempedit" + pos + ".jpg";
-                SaveImage(image, tempimage);
                 // finish follows SaveImage, which writes synchronously, so the file is written
-                // before the screen closes.
-                BackScreen();
+                // before the screen closes; a failed write keeps the screen open.
+                if (SaveImage(image, tempimage)) {
+                    BackScreen();
+                }
                 dialog.dismiss();
                 savedialog.setCancelable(true);
             }
@@ -1856,12 +1855,13 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Creates the destination folder if needed and records the target path in savedPath, in
-     * AppHelper.file_saved_image_path and in the application's entry at pos. It then writes the
-     * bitmap as a JPEG at quality 100. Write errors are logged, and the gallery scan is requested
-     * either way.
+     * Creates the destination folder if needed, records the target path in savedPath and writes
+     * the bitmap as a JPEG at quality 100. Once written, the path goes into
+     * AppHelper.file_saved_image_path and the application's entry at pos. Write errors are logged
+     * and return false; the gallery scan is requested either way.
      */
-    public void SaveImage(Bitmap finalBitmap, String s) {
+    public boolean SaveImage(Bitmap finalBitmap, String s) {
+        boolean saved = false;
 
         if (!destination.exists()) {
             destination.mkdirs();
@@ -1870,23 +1870,24 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         try {
             String path = destination.toString() + "/" + s;
             savedPath = destination.toString() + "/" + s;
-            AppHelper.file_saved_image_path = destination.toString() + "/" + s;
-            // The application entry at pos now names this file. A later save with the same pos
-            // uses the same name, and FileOutputStream overwrites it.
-            application.replaceSelectedImage(pos, AppHelper.file_saved_image_path);
             FileOutputStream out = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(out);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             // Flushing and closing the buffered stream pushes the buffered bytes into the file.
             bos.flush();
             bos.close();
-
+            AppHelper.file_saved_image_path = destination.toString() + "/" + s;
+            // The application entry at pos now names this file. A later save with the same pos
+            // uses the same name, and FileOutputStream overwrites it.
+            application.replaceSelectedImage(pos, AppHelper.file_saved_image_path);
+            saved = true;
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
         } catch (IOException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
         }
         RefreshGallery(savedPath);
+        return saved;
     }
 
 

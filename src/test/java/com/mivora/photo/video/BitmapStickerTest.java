@@ -99,4 +99,27 @@ public class BitmapStickerTest extends ScreenTestBase {
         assertEquals(0, activity.sticker_layout.getChildCount());
         assertNull(find(draw(activity.sticker_layout), colour));
     }
+
+    @Test
+    public void stickersKeptThroughAResumeAndADeleteStillComeToTop() throws Exception {
+        open(0);
+        addTwoEmoji();
+        StickerView_RB older = sticker(0), right = sticker(1);
+        int c = activity.screen_width / 2;
+        drag(activity.rltv_background_nd_sticker, c, c, c + 100, c);
+        backgroundAndReturn();
+        tapItem(activity.rv_stickeremogi_list, 2);
+        StickerView_RB third = sticker(2);
+        assertTrue(touchSquare(c + 100, c));
+        assertSame(right, activity.stickerView_rb_main);
+
+        touchSquare(c + 100 - HALF, c - HALF);
+        assertEquals(2, activity.sticker_layout.getChildCount());
+        tapItem(activity.rv_stickeremogi_list, 3);
+        drag(activity.rltv_background_nd_sticker, c, c, c - 100, c);
+        assertTrue(touchSquare(c, c));
+        assertSame(third, activity.stickerView_rb_main);
+        assertSame(third, activity.sticker_layout.getChildAt(2));
+        assertSame(older, activity.sticker_layout.getChildAt(0));
+    }
 }

@@ -84,4 +84,16 @@ public class SaveTest extends ScreenTestBase {
         assertTrue(activity.isFinishing());
         assertFalse(new File(activity.destination, "tempedit1.jpg").exists());
     }
+
+    @Test
+    public void aFailedWriteKeepsTheScreenAndTheImageEntries() throws Exception {
+        open(2);
+        MyBaseApplication.getInstance().replaceSelectedImage(2, "photo.png");
+        AppHelper.file_saved_image_path = null;
+        assertTrue(activity.destination.delete() && activity.destination.createNewFile());
+        press(R.id.action_done, AlertDialog.BUTTON_POSITIVE, R.string.save_dailog_content);
+        assertEquals("photo.png", MyBaseApplication.getInstance().selectedImages.get(2));
+        assertEquals(null, AppHelper.file_saved_image_path);
+        assertFalse(activity.isFinishing());
+    }
 }

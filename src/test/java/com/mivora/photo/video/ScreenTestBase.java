@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ public abstract class ScreenTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     FunctionsActivity activity;
+    ActivityController<FunctionsActivity> controller;
 
     /** Opens the editor on a 400 x 300 photo, red on the left half and blue on the right. */
     FunctionsActivity open(int position) throws Exception {
@@ -53,13 +55,20 @@ public abstract class ScreenTestBase {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunctionsActivity.class)
                 .putExtra("imagepath", file.getAbsolutePath()).putExtra("position", position);
-        activity = Robolectric.buildActivity(FunctionsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FunctionsActivity.class, intent);
+        activity = controller.setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 200 && activity.linear_filterlist.getChildCount() < 17; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    /** Sends the screen to the background and brings it back, waiting for its delayed setup. */
+    void backgroundAndReturn() {
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     static void tap(View view) {
