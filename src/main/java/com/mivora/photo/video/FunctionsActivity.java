@@ -787,23 +787,23 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         display.getSize(size);
         screen_width = size.x;
 
-        ViewGroup.LayoutParams localLayoutParams = rltv_background_nd_sticker.getLayoutParams();
-        localLayoutParams.height = screen_width;
-        localLayoutParams.width = screen_width;
+        ViewGroup.LayoutParams backgroundParams = rltv_background_nd_sticker.getLayoutParams();
+        backgroundParams.height = screen_width;
+        backgroundParams.width = screen_width;
 
-        ViewGroup.LayoutParams localLayoutParams2 = rltv_squre_img.getLayoutParams();
-        localLayoutParams2.height = screen_width;
-        localLayoutParams2.width = screen_width;
-
-
-        ViewGroup.LayoutParams localLayoutParams3 = sticker_layout.getLayoutParams();
-        localLayoutParams3.height = screen_width;
-        localLayoutParams3.width = screen_width;
+        ViewGroup.LayoutParams squareImageParams = rltv_squre_img.getLayoutParams();
+        squareImageParams.height = screen_width;
+        squareImageParams.width = screen_width;
 
 
-        ViewGroup.LayoutParams localLayoutParams4 = rltv_bg_layer.getLayoutParams();
-        localLayoutParams4.height = screen_width;
-        localLayoutParams4.width = screen_width;
+        ViewGroup.LayoutParams stickerLayerParams = sticker_layout.getLayoutParams();
+        stickerLayerParams.height = screen_width;
+        stickerLayerParams.width = screen_width;
+
+
+        ViewGroup.LayoutParams bgLayerParams = rltv_bg_layer.getLayoutParams();
+        bgLayerParams.height = screen_width;
+        bgLayerParams.width = screen_width;
 
 
         selected_color = getResources().getColor(R.color.static_clr);
@@ -1009,7 +1009,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
             addDefaultThumb();
         }
 
-        protected Bitmap doInBackground(Void... arg0) {
+        protected Bitmap doInBackground(Void... params) {
             try {
                 // Each rendered result reaches reponse_listener, which posts its view work with
                 // runOnUiThread. An exception here is logged, and the strip keeps only the
@@ -1988,10 +1988,10 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem ite) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The up arrow goes through onBackPressed, so it also asks for confirmation; Done opens
         // the save dialog.
-        int id = ite.getItemId();
+        int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
                 onBackPressed();
@@ -2001,7 +2001,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
                 break;
             default:
         }
-        return super.onOptionsItemSelected(ite);
+        return super.onOptionsItemSelected(item);
     }
 
     public void BackScreen() {
