@@ -318,7 +318,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
      * Running count of filter thumbnails already placed. The response listener uses it to pick
      * each label from thumbName, and addFilters and onPostExecute reset it to 0.
      */
-    int i;
+    int thumbCount;
     /**
      * Bitmap sticker currently in edit mode, or null before the first one is added.
      */
@@ -869,13 +869,14 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         filter_List.add(new IFWaldenFilter(getApplicationContext()));
         filter_List.add(new IFXprollFilter(getApplicationContext()));
         // Resets the thumbnail counter so labels start again at thumbName[0].
-        i = 0;
+        thumbCount = 0;
     }
 
     /**
      * Receives one filtered 120 x 120 thumbnail per filter from getBitmapForMultipleFilters on the
      * AsyncTask's worker thread and posts the view work to the UI thread. Labels come from the
-     * counter i, so they match filter_List only while results arrive one per filter in list order.
+     * counter thumbCount, so they match filter_List only while results arrive one per filter in
+     * list order.
      */
     GPUImage.ResponseListener<Bitmap> reponse_listener = new GPUImage.ResponseListener<Bitmap>() {
         @Override
@@ -891,12 +892,12 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
                         LinearLayout llThumb = (LinearLayout) view.findViewById(R.id.llThumb);
                         ImageView ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
                         ivThumb.setImageBitmap(item);
-                        ((TextView) view.findViewById(R.id.tvEffectName)).setText(thumbName[i]);
+                        ((TextView) view.findViewById(R.id.tvEffectName)).setText(thumbName[thumbCount]);
                         // The counter is advanced after the label is read, so the first filter
                         // gets thumbName[0] and tag 1. Each tag equals that thumbnail's index in
                         // ivFilterEffect.
-                        i++;
-                        llThumb.setTag(i);
+                        thumbCount++;
+                        llThumb.setTag(thumbCount);
                         // All filter thumbnails share one listener, which finds the tapped view by
                         // identity in ivFilterEffect rather than by its tag.
                         llThumb.setOnClickListener(onclickFilterApply);
@@ -918,7 +919,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
     /**
      * Applies one filter to the full-size photo. The scan starts at 1 and maps list position k to
      * filter k - 1; for example, tapping the third thumbnail (position 2, labelled Amaro) selects
-     * filter_List.get(1). The loop variable shadows the field i that labels thumbnails.
+     * filter_List.get(1).
      */
     View.OnClickListener onclickFilterApply = new View.OnClickListener() {
         @Override
@@ -1024,7 +1025,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         protected void onPostExecute(Bitmap result) {
             // onPostExecute is queued on the main thread after the runnables posted during
             // doInBackground, so the counter is reset only after every label has been read.
-            i = 0;
+            thumbCount = 0;
         }
     }
 
