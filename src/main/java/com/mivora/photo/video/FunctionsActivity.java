@@ -926,16 +926,10 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         public void onClick(View view) {
             for (int i = 1; i < ivFilterEffect.size(); i++) {
                 if (view == ivFilterEffect.get(i)) {
-                    Bitmap bitmap = bmp_selectedPhoto;
-
                     // Utils.filterIndex and the Utils bitmaps are static, so the chosen filter and
                     // its result stay reachable through Utils after this call.
-                    Utils.filterIndex = ((i) - 1);
-                    if (i != 0) {
-                        Utils.tempbitmap = bmp_selectedPhoto;
-                    } else {
-                        Utils.tempbitmap = bitmap;
-                    }
+                    Utils.filterIndex = i - 1;
+                    Utils.tempbitmap = bmp_selectedPhoto;
                     mGpuImage.setFilter(filter_List.get(Utils.filterIndex));
                     // Filtering always starts from bmp_selectedPhoto, so a new choice replaces the
                     // previous filter rather than adding to it.
@@ -1714,8 +1708,7 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView_RB stickerTemp = (StickerView_RB) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
 
         });
