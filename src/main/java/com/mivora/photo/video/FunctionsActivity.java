@@ -842,8 +842,8 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
         }
 
         addFilters();
-        // In the shown code, mGpuImage is used only when a thumbnail is tapped, to render the
-        // chosen filter over the full photo.
+        // mGpuImage is used only when a thumbnail is tapped, to render the chosen filter over the
+        // full photo.
         mGpuImage = new GPUImage(this);
         new addThumbToHs2().execute();
     }
@@ -1194,8 +1194,8 @@ public class FunctionsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onStickerClicked(@NonNull Sticker sticker) {
                 Log.d("sticker", "onStickerClicked");
-                // The cast holds because AddSticker is the only shown code that adds to
-                // stickerview, and it adds TextSticker objects. Tapping a text makes it the target
+                // The cast holds because AddSticker is the only code that adds to stickerview, and
+                // it adds TextSticker objects. Tapping a text makes it the target
                 // of the text controls.
                 txtSticker_edit = (TextSticker) sticker;
                 Log.e("text :", txtSticker_edit.getText());
